@@ -1,0 +1,8 @@
+package com.example.smobufy;
+
+import net.minecraftforge.fml.common.Mod;
+
+@Mod("smoothfy")
+public class Smoothfy {
+    public static final String MODID = "smoothfy";
+}

@@ -227,6 +227,9 @@ public class GuiAnimHandler {
             event.getGuiGraphics().m_280168_().m_85849_();
             pushed = false;
         }
+        // After the pop, so the transition's black covers the whole window.
+        Minecraft mc = Minecraft.m_91087_();
+        ScreenTransitionManager.onRenderPost(event.getGuiGraphics(), mc.m_91268_().m_85445_(), mc.m_91268_().m_85446_());
         handlingBackground = false;
     }
 }

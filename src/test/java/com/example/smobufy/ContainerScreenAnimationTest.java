@@ -81,7 +81,7 @@ class ContainerScreenAnimationTest {
         frames(mc, 250);
         mc.m_91152_(creative);
         assertSame(creative, mc.f_91080_);
-        assertEquals(1f, scale(mc.render()));
+        for (GuiGraphics g : frames(mc, 100)) assertEquals(1f, scale(g));
 
         mc.key(256);
         frames(mc, 300);

@@ -53,8 +53,9 @@ public class Minecraft {
         tasks.add(task);
     }
 
-    /** setScreen: the new screen is initialised at the window's size. */
+    /** setScreen: the old screen is removed, the new one initialised at the window's size. */
     public void m_91152_(Screen screen) {
+        if (f_91080_ != null) f_91080_.removed();
         f_91080_ = screen;
         if (screen != null) screen.init(this, window.m_85445_(), window.m_85446_());
     }

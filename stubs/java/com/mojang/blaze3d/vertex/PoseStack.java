@@ -44,8 +44,4 @@ public class PoseStack {
     public float y(float y) {
         return levels.peek()[1] * y + levels.peek()[3];
     }
-
-    public int depth() {
-        return levels.size();
-    }
 }

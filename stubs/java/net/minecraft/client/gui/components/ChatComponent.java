@@ -33,6 +33,10 @@ public class ChatComponent {
         chatScrollbarPos = Math.max(0, Math.min(chatScrollbarPos + lines, f_93760_.size() - LINES));
     }
 
+    public void resetChatScroll() {
+        chatScrollbarPos = 0;
+    }
+
     /** render */
     public void m_280165_(GuiGraphics g, int tickCount, int mouseX, int mouseY) {
         boolean open = minecraft.f_91080_ instanceof ChatScreen;

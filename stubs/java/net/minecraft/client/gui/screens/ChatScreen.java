@@ -17,6 +17,12 @@ public class ChatScreen extends Screen {
     protected void m_7856_() {
     }
 
+    /** Leaving the chat screen scrolls the chat back to the newest line. */
+    @Override
+    public void removed() {
+        f_96541_.f_91065_.m_93076_().resetChatScroll();
+    }
+
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 257 || keyCode == 335) {

@@ -31,6 +31,10 @@ public abstract class Screen {
     protected void m_7856_() {
     }
 
+    /** Called when the game leaves the screen. */
+    public void removed() {
+    }
+
     /** keyPressed: Escape closes the screen. */
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256) {

@@ -33,6 +33,9 @@ class ContainerScreenAnimationTest {
         mc.m_91152_(screen);
         GuiGraphics first = mc.render();
         assertEquals(0.85f, scale(first), 0.02f);
+        GuiGraphics.Draw panel = draw(first, "creative panel");
+        assertEquals(427f / 2, (panel.x1() + panel.x2()) / 2, 0.01f);
+        assertEquals(240f / 2, (panel.y1() + panel.y2()) / 2, 0.01f);
         GuiGraphics.Draw background = draw(first, "GuiAnimHandler gradient");
         assertEquals(0xC0101010, background.color());
         assertEquals(0xD0101010, background.colorTo());

@@ -2,6 +2,7 @@ package com.example.smobufy;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -21,11 +22,16 @@ final class Game {
 
     /** Renders a frame every 10 ms for the given time. */
     static List<GuiGraphics> frames(Minecraft mc, long ms) throws InterruptedException {
-        List<GuiGraphics> frames = new ArrayList<>();
+        return each(mc, ms, g -> g);
+    }
+
+    /** Renders a frame every 10 ms for the given time; what the probe reads after each. */
+    static <T> List<T> each(Minecraft mc, long ms, Function<GuiGraphics, T> probe) throws InterruptedException {
+        List<T> values = new ArrayList<>();
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            frames.add(mc.render());
+            values.add(probe.apply(mc.render()));
         }
-        return frames;
+        return values;
     }
 
     /** The first draw whose label starts with the prefix, or null. */

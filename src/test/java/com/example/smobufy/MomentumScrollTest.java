@@ -5,7 +5,6 @@ import static com.example.smobufy.Game.frames;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -27,12 +26,7 @@ class MomentumScrollTest {
 
     /** The list's scroll amount after each frame rendered for the given time. */
     private static List<Double> scrollFor(Minecraft mc, AbstractSelectionList<String> list, long ms) throws InterruptedException {
-        List<Double> amounts = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            mc.render();
-            amounts.add(list.m_93517_());
-        }
-        return amounts;
+        return Game.each(mc, ms, g -> list.m_93517_());
     }
 
     private static double last(List<Double> values) {

@@ -91,11 +91,12 @@ public final class FMLLoader {
             ClassNode node = new ClassNode();
             new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
             if (node.visibleAnnotations == null) continue;
+            String name = Type.getObjectType(node.name).getClassName();
             for (AnnotationNode annotation : node.visibleAnnotations) {
                 if (annotation.desc.equals(mod)) {
-                    Class.forName(Type.getObjectType(node.name).getClassName()).getConstructor().newInstance();
+                    Class.forName(name).getConstructor().newInstance();
                 } else if (annotation.desc.equals(subscriber)) {
-                    Class<?> type = Class.forName(Type.getObjectType(node.name).getClassName());
+                    Class<?> type = Class.forName(name);
                     Mod.EventBusSubscriber s = type.getAnnotation(Mod.EventBusSubscriber.class);
                     if (Arrays.asList(s.value()).contains(Dist.CLIENT) && s.bus() == Mod.EventBusSubscriber.Bus.FORGE) {
                         MinecraftForge.EVENT_BUS.register(type);

@@ -33,6 +33,16 @@ class ChatAnimationTest {
     }
 
     @Test
+    void newMessageRisesWhenTheHistoryIsFull() throws InterruptedException {
+        Minecraft mc = Game.world();
+        ChatComponent chat = mc.f_91065_.m_93076_();
+        for (int i = 0; i < 100; i++) chat.addMessage("m" + i);
+        frames(mc, 350);
+        chat.addMessage("newest");
+        assertEquals(REST + 6f, draw(frames(mc, 1).get(0), "chat line").y2(), 0.5f);
+    }
+
+    @Test
     void withNoMessageShowingOpenSlidesInAndEscapeSlidesOut() throws InterruptedException {
         Minecraft mc = Game.world();
         mc.render();

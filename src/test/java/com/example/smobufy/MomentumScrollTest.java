@@ -109,6 +109,9 @@ class MomentumScrollTest {
         frames(mc, 30);
         mc.drag(126);
         for (GuiGraphics g : frames(mc, 100)) assertEquals(0.5f, offset(g), 0.001f);
+        // A search starts the results at the top, and the panel stays there.
+        mc.key(65);
+        for (GuiGraphics g : frames(mc, 100)) assertEquals(0f, offset(g));
         mc.key(256);
         frames(mc, 300);
     }

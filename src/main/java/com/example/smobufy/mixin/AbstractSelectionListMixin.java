@@ -130,8 +130,8 @@ public abstract class AbstractSelectionListMixin {
 
         // Position changed externally (e.g. scrollbar drag): adopt it and stop
         double actual = this.m_93517_();
-        // A difference over 1 px means something else moved the list, such as a drag.
-        if (Math.abs(actual - smobufy$lastSet) > 1.0) {
+        // Any difference means something else moved the list, such as a drag, however slowly.
+        if (actual != smobufy$lastSet) {
             smobufy$pos = actual; smobufy$vel = 0.0; smobufy$combo = 1.0;
             smobufy$lastSet = actual; smobufy$prevTime = now; return;
         }

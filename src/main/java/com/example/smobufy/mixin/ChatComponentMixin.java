@@ -27,6 +27,11 @@ public abstract class ChatComponentMixin {
 
     @Unique private int  smobufy$prevCount   = -1;
     /**
+     * Newest message last seen; a full history drops its oldest as each new one comes, so the
+     * count alone stops growing.
+     */
+    @Unique private Object smobufy$prevNewest;
+    /**
      * Far in the past so hasHudMessages starts false without overflowing the subtraction.
      */
     @Unique private int  smobufy$lastMsgTick = Integer.MIN_VALUE / 2;
@@ -64,9 +69,10 @@ public abstract class ChatComponentMixin {
         if (f_93760_ != null) {
             // A shrinking list only resyncs the count and starts no animation.
             int count = f_93760_.size();
+            Object newest = count > 0 ? f_93760_.get(0) : null;
             if (smobufy$prevCount < 0) {
                 smobufy$prevCount = count;
-            } else if (count > smobufy$prevCount) {
+            } else if (count > smobufy$prevCount || (count == smobufy$prevCount && newest != smobufy$prevNewest)) {
                 // Records the game tick so HUD visibility is measured in ticks, not millis.
                 smobufy$lastMsgTick  = tickCount;
                 ChatAnimState.newMsgAnimStart = now;
@@ -74,6 +80,7 @@ public abstract class ChatComponentMixin {
             } else if (count < smobufy$prevCount) {
                 smobufy$prevCount = count;
             }
+            smobufy$prevNewest = newest;
 
             // Update the shared flag: are any HUD lines currently alive?
             ChatAnimState.hasHudMessages = (tickCount - smobufy$lastMsgTick) <= HUD_TICKS;

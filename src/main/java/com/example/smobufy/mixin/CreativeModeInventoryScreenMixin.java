@@ -149,6 +149,10 @@ public abstract class CreativeModeInventoryScreenMixin {
             return;
         }
 
+        // Vanilla moved the scroll itself (a tab switch or a search starts at the top): adopt it
+        // and stop.
+        if (f_98508_ != (float) smobufy$animPos) { smobufy$animPos = f_98508_; smobufy$vel = 0.0; }
+
         // Capped at 0.05 s so a stall does not integrate into a large jump.
         double dt = Math.min((now - smobufy$prevTime) / 1000.0, MAX_DT);
         smobufy$prevTime = now;

@@ -1,5 +1,5 @@
-// Stand-in for the HUD chat: the messages with the gui tick they came at, scrolling, and a fill
-// for each line shown: the newest ten from the scroll position, those under 200 ticks old unless
+// Stand-in for the HUD chat: the messages with the gui tick they came at (the newest 100, as the
+// game keeps), scrolling, and a fill for each line shown: the newest ten from the scroll position, those under 200 ticks old unless
 // the chat screen is open.
 package net.minecraft.client.gui.components;
 
@@ -26,6 +26,7 @@ public class ChatComponent {
 
     public void addMessage(String text) {
         f_93760_.add(0, new Message(text, minecraft.f_91065_.getGuiTicks()));
+        while (f_93760_.size() > 100) f_93760_.remove(f_93760_.size() - 1);
     }
 
     /** scrollChat: positive goes back to older lines. */

@@ -1,5 +1,6 @@
 // Stand-in for the creative inventory: the item panel's scroll offset, its scrollbar, and the
-// game's two calls to menu.scrollTo, from the wheel and from a drag on the scrollbar.
+// game's two calls to menu.scrollTo, from the wheel and from a drag on the scrollbar; a letter key
+// types into the search box, and the new results start at the top.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -26,6 +27,15 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
         int bottom = top + 112;
         f_98508_ = Math.max(0f, Math.min(((float) mouseY - top - 7.5f) / ((bottom - top) - 15f), 1f));
         f_97732_.m_98642_(f_98508_);
+        return true;
+    }
+
+    /** keyPressed: a letter (65-90) refreshes the search results, back at the top. */
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (keyCode < 65 || keyCode > 90) return super.m_7933_(keyCode, scanCode, modifiers);
+        f_98508_ = 0f;
+        f_97732_.m_98642_(0f);
         return true;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the HUD chat: the messages with the gui tick they came at (the newest 100, as the
-// game keeps), scrolling, and a fill for each line shown: the newest ten from the scroll position, those under 200 ticks old unless
-// the chat screen is open.
+// game keeps), scrolling, and a fill for each line shown: the newest ten from the scroll position,
+// those under 200 ticks old unless the chat screen is open.
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.example.smobufy;
 
 import net.minecraftforge.fml.common.Mod;
 
-@Mod("smoothfy")
+@Mod(Smoothfy.MODID)
 public class Smoothfy {
     public static final String MODID = "smoothfy";
 }

@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class ChatComponentMixin {
 
     /**
-     * Message list; only its size is used to detect new messages.
+     * Message list; its size and newest entry are used to detect new messages.
      */
     @Shadow private List<?> f_93760_;
 
